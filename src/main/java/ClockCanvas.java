@@ -34,8 +34,9 @@ class ClockCanvas extends Canvas
    private String getTimeString(Calendar calTime) 
    {
       String text = "";
-      // HOUR is on a 12-hour scale, 0 to 11, so 3 PM gives 03 and noon gives 00.
+      // HOUR is on a 12-hour scale, 0 to 11, so 3 PM gives 03; noon and midnight read 12.
       int hour = calTime.get(Calendar.HOUR);
+      if (hour == 0) hour = 12;
       // Pads to two digits, so 7 becomes 07.
       if (hour < 10) text += "0";
       text += Integer.toString(hour) + ":";
@@ -70,9 +71,12 @@ class ClockCanvas extends Canvas
             init = false;
          }
          Calendar calTime = Calendar.getInstance();  
-         String date = calTime.toString();
+         String date = calTime.getTime().toString();
+         // Clears the face to white, then draws in black.
+         g.setColor(0xFFFFFF);
+         g.fillRect(0, 0, getWidth(), getHeight());
+         g.setColor(0x000000);
          g.setFont(smallFont);
-         // Throws if the calendar string is shorter than 16 characters.
          g.drawString(date.substring(0,16), horizMedian, bottomLineYPos, 
                Graphics.TOP | Graphics.HCENTER);
          String timeStr = getTimeString(calTime);
