@@ -12,13 +12,17 @@ import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 import org.microemu.device.ui.CommandUI;
 
 // Starts Clock in MicroEmulator without a window, as the application manager would.
+// Exit ends the MIDlet and hides the canvas, so its test sorts last by name.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ClockTest
 {
    static DisplayAccess display;
@@ -86,7 +90,7 @@ public class ClockTest
    }
 
    @Test
-   public void exitCommandEndsClock()
+   public void sendingExitEndsClock()
    {
       Command exit = ((CommandUI) display.getCurrentUI().getCommandsUI().get(0)).getCommand();
       assertEquals("Exit", exit.getLabel());
